@@ -41,6 +41,11 @@ public class SdkLogicTest {
 		sdk = controller.get().m_sdkLogic;
 	}
 
+	void login(String account, int button) {
+		sdk.sdkLogin("", "", "", "", "");
+		answer(account, button);
+	}
+
 	@Test
 	public void startInitsSdkAndLifecycleReachesIt() {
 		assertEquals("init", Downjoy.state);
@@ -53,5 +58,105 @@ public class SdkLogicTest {
 		sdk.onResume();
 		sdk.onPause();
 		assertEquals("destroyed", Downjoy.state);
+	}
+
+	@Test
+	public void loginGivesTokenAndMid() {
+		login("alice", BUTTON_POSITIVE);
+		assertTrue(calls.get(0).matches("nativeCallBackSdkLogin\\[2, null, [-0-9a-f]{36}, \\d+, 0\\]"));
+	}
+
+	@Test
+	public void emptyOrCancelledLoginFails() {
+		login("", BUTTON_POSITIVE);
+		login(null, BUTTON_NEGATIVE);
+		String failed = "nativeCallBackSdkLogin[-1, null, null, 登录失败, 0]";
+		assertEquals(List.of(failed, failed), calls);
+	}
+
+	@Test
+	public void paySignedIn() {
+		login("alice", BUTTON_POSITIVE);
+		calls.clear();
+		sdk.sdkPay(2, "order-1", "", 6, 0);
+		assertEquals("6元金币礼包,6元金币礼包,order-1,6.0", Downjoy.payment);
+		Downjoy.paid = true;
+		sdk.sdkPay(4, "order-2", "", 30, 0);
+		assertEquals(List.of(PAY_FAILED, "CallBackPayReuslt[1, 支付成功]"), calls);
+	}
+
+	@Test
+	public void paySignedOutLogsInThenPaysSameOrder() {
+		sdk.sdkPay(3, "order-3", "", 12, 0);
+		answer("bob", BUTTON_POSITIVE);
+		assertEquals("12元钻石礼包,12元钻石礼包,order-3,12.0", Downjoy.payment);
+		assertEquals(List.of(PAY_FAILED), calls);
+	}
+
+	@Test
+	public void failedOrCancelledLoginDuringPayShowsNoticeThenFails() {
+		for (int button : new int[] { BUTTON_POSITIVE, BUTTON_NEGATIVE }) {
+			calls.clear();
+			sdk.sdkPay(1, "order-4", "", 6, 0);
+			answer("", button);
+			assertEquals("支付失败！需要登录当乐账号才可以购买该商品哦",
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			assertTrue(calls.isEmpty());
+			answer(null, BUTTON_POSITIVE);
+			assertEquals(List.of(PAY_FAILED), calls);
+		}
+	}
+
+	@Test
+	public void propNamesMatchCodeAndExactPrice() {
+		assertEquals("首充特惠礼包", DanglePay.GetPropName(1, 99));
+		assertEquals("618元金币礼包", DanglePay.GetPropName(2, 618));
+		assertEquals("", DanglePay.GetPropName(2, 6.5f));
+		assertEquals("328元钻石礼包", DanglePay.GetPropName(3, 328));
+		assertEquals("", DanglePay.GetPropName(3, 618));
+		assertEquals("贵族礼包", DanglePay.GetPropName(4, 1));
+		assertEquals("", DanglePay.GetPropName(5, 6));
+	}
+
+	@Test
+	public void exitConfirmedFinishesActivity() {
+		assertEquals("2", sdk.sdkCommand("game_exit", "", "", "", ""));
+		answer(null, BUTTON_POSITIVE);
+		assertTrue(controller.get().isFinishing());
+	}
+
+	@Test
+	public void otherCommandOpensNothingAndCancelledExitKeepsRunning() {
+		assertEquals("1", sdk.sdkCommand("pay", "", "", "", ""));
+		shadowOf(getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("2", sdk.sdkCommand("GAME_EXIT", "", "", "", ""));
+		answer(null, BUTTON_NEGATIVE);
+		assertFalse(controller.get().isFinishing());
+	}
+
+	@Test
+	public void logoutNoticesGameOnlyWhenSignedIn() {
+		Downjoy.logout();
+		assertTrue(calls.isEmpty());
+		login("alice", BUTTON_POSITIVE);
+		calls.clear();
+		Downjoy.logout();
+		assertEquals(List.of("navtiveNotice[11, null]"), calls);
+	}
+
+	@Test
+	public void chargeSourceIsTheStringNull() {
+		assertEquals("null", sdk.getOrderReqChargeSource(1, 6));
+	}
+
+	@Test
+	public void networkOperatorMapsSim() {
+		MainActivity activity = controller.get();
+		String[] sims = { "46007", "46009", "46011", "46010" };
+		for (int i = 0; i < 4; i++) {
+			shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator(sims[i]);
+			assertEquals((i + 1) % 4, GlobalMethod.GetNetWorkOperator(activity));
+		}
 	}
 }
