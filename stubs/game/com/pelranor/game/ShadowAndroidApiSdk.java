@@ -15,8 +15,9 @@ public class ShadowAndroidApiSdk {
 	public static final List<String> calls = new ArrayList<>();
 
 	private static void receive(String name, Object... values) {
-		calls.add(name + Arrays.toString(values));
-		System.out.println("game receives " + calls.get(calls.size() - 1));
+		String call = name + Arrays.toString(values);
+		System.out.println("game receives " + call);
+		calls.add(call);
 	}
 
 	@Implementation
