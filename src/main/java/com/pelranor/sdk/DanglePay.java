@@ -83,6 +83,7 @@ public class DanglePay {
 			@Override
 			public void onLogoutSuccess() {
 				System.out.println("注销成功");
+				m_iLoginState = 0;
 				AndroidApiSdk.navtiveNotice(11, "null");
 			}
 

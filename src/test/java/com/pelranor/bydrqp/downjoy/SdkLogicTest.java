@@ -143,6 +143,11 @@ public class SdkLogicTest {
 		calls.clear();
 		Downjoy.logout();
 		assertEquals(List.of("navtiveNotice[11, null]"), calls);
+		Downjoy.payment = null;
+		sdk.sdkPay(2, "order-5", "", 6, 0); // signed out: asks for a login before paying
+		assertNull(Downjoy.payment);
+		answer("alice", BUTTON_POSITIVE);
+		assertEquals("6元金币礼包,6元金币礼包,order-5,6.0", Downjoy.payment);
 	}
 
 	@Test
