@@ -178,16 +178,14 @@ public class DanglePay {
 			m_iLoginState = 1;
 			Login();
 		}else{
-			String productName = GetPropName(iPayCode, fPayPrice);
 			// Product name and body share the same text. The text is empty when GetPropName finds
 			// no match.
-			String body = GetPropName(iPayCode, fPayPrice);
-			String transNo = strOrderId;
+			String productName = GetPropName(iPayCode, fPayPrice);
 			String serverName = "bydrqp";
 			String playerName = "player";
 
-			downjoy.openPaymentDialog(m_mainActivity, fPayPrice, productName, body,
-					transNo, serverName, playerName,
+			downjoy.openPaymentDialog(m_mainActivity, fPayPrice, productName, productName,
+					strOrderId, serverName, playerName,
 					new CallbackListener<String>() {
 
 						@Override
